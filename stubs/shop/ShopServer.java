@@ -68,19 +68,15 @@ public class ShopServer {
     }
 
     private void handle(HttpExchange exchange) throws IOException {
-        String reply;
-        int status = 200;
+        byte[] body;
         try {
             Map<String, String> params = params(exchange);
-            reply = exchange.getRequestURI().getPath().endsWith("app_categories.php")
-                    ? result(1, categories) : wishlist(params);
+            body = (exchange.getRequestURI().getPath().endsWith("app_categories.php")
+                    ? result(1, categories) : wishlist(params)).getBytes(StandardCharsets.UTF_8);
         } catch (JSONException e) {
-            status = 500;
-            reply = e.getMessage();
+            throw new IOException(e);
         }
-        byte[] body = reply.getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-        exchange.sendResponseHeaders(status, body.length);
+        exchange.sendResponseHeaders(200, body.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);
         }

@@ -3,6 +3,7 @@ package com.rentevel;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.core.view.GravityCompat;
 
@@ -39,11 +40,20 @@ public class StartApp {
         try {
             DashboardActivity activity = Robolectric.buildActivity(DashboardActivity.class).setup().get();
             View root = activity.getWindow().getDecorView();
-            Screen.waitFor(() -> DashboardActivity.animationView.getVisibility() == View.GONE && !root.isLayoutRequested());
+            ViewGroup pane = activity.findViewById(R.id.category_pane);
+            Screen.waitFor(() -> DashboardActivity.animationView.getVisibility() == View.GONE
+                    && pane.getChildCount() > 0 && !root.isLayoutRequested());
             show("screen", root, root);
             DashboardActivity.drawer.openDrawer(GravityCompat.START, false);
-            Screen.waitFor(() -> DashboardActivity.drawer.isDrawerOpen(GravityCompat.START));
-            show("drawer", root, activity.findViewById(R.id.category_pane));
+            // Expands every category with children, so that the drawer shows the whole tree.
+            ViewGroup tree = (ViewGroup) pane.getChildAt(0);
+            for (int i = 0; tree != null && i < tree.getChildCount(); i++) {
+                if (tree.getChildAt(i).findViewById(R.id.imgSelect).getVisibility() == View.VISIBLE) {
+                    tree.getChildAt(i).performClick();
+                }
+            }
+            Screen.waitFor(() -> DashboardActivity.drawer.isDrawerOpen(GravityCompat.START) && !root.isLayoutRequested());
+            show("drawer", root, pane);
         } finally {
             shop.stop();
         }

@@ -94,11 +94,7 @@ public class WishlistTest {
         assertEquals("Wishlist: Product removed from your wishlist", dialogMessage());
         assertTrue(Screen.waitFor(() -> Screen.texts(grid()).toString().equals("[Camera, 1200, 950, Remove]")));
         assertFalse(noRecordShown());
-    }
-
-    @Test
-    public void removingTheLastItemShowsTheNoRecordText() throws Exception {
-        open(wishlists("guest: [" + TENT + "]"));
+        // Removing the last row brings back the no-record text.
         removeRow(0);
         assertTrue(Screen.waitFor(this::noRecordShown));
         assertEquals(0, grid().getAdapter().getItemCount());
