@@ -85,11 +85,7 @@ public class ShopServer {
     /** flag 1 lists the user's wishlist, flag 3 removes prod_id from it. */
     private synchronized String wishlist(Map<String, String> params) throws JSONException {
         String user = params.containsKey("user_id") ? params.get("user_id") : GUEST;
-        JSONArray items = wishlists.optJSONArray(user);
-        if (items == null) {
-            items = new JSONArray();
-            wishlists.put(user, items);
-        }
+        JSONArray items = wishlists.has(user) ? wishlists.getJSONArray(user) : new JSONArray();
         String flag = String.valueOf(params.get("flag"));
         if (flag.equals("1")) {
             return items.length() > 0 ? result(1, items) : result(0, message("Your wishlist is empty"));
