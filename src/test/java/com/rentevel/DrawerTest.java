@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -16,6 +17,7 @@ import androidx.core.view.GravityCompat;
 
 import com.rentevel.Activity.DashboardActivity;
 import com.rentevel.Activity.ProductListActivity;
+import com.rentevel.Utils.SecondLevelNodeViewBinder;
 
 import org.junit.After;
 import org.junit.Before;
@@ -25,6 +27,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
+
+import me.texy.treeview.TreeNode;
 
 import shop.ShopServer;
 
@@ -96,5 +100,21 @@ public class DrawerTest {
             shadowOf(activity.getMainLooper()).idleFor(Duration.ofMillis(16));
         }
         assertFalse(DashboardActivity.drawer.isDrawerOpen(GravityCompat.START));
+    }
+
+    @Test
+    public void aRowReboundFromALeafToACategoryWithChildrenOpensNothing() {
+        View row = LayoutInflater.from(activity).inflate(R.layout.list_group_category_sub, null);
+        SecondLevelNodeViewBinder binder = new SecondLevelNodeViewBinder(row);
+        binder.bindView(new TreeNode("{id: '2', main_id: '2', name: 'Camping', inquiry_button: '0', sub: []}"));
+        TreeNode cameras = new TreeNode("{name: 'Cameras', sub: [{}]}");
+        cameras.addChild(new TreeNode("{name: 'DSLR', sub: []}"));
+        binder.bindView(cameras);
+
+        View label = row.findViewById(R.id.lblListItem);
+        label.performClick();
+        assertEquals(null, shadowOf(activity).getNextStartedActivity());
+        // The label takes no taps, so they reach the row's expand toggle.
+        assertFalse(label.isClickable());
     }
 }

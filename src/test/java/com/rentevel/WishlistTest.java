@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.ProgressDialog;
 import android.content.Context;
 import android.view.View;
 
@@ -72,10 +73,12 @@ public class WishlistTest {
         grid().getChildAt(row).findViewById(R.id.small_label_remove_wishlist).performClick();
     }
 
+    /** The latest message box, the removal's progress dialog aside. */
     private String dialogMessage() throws Exception {
-        Screen.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        Screen.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog));
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        return dialog == null ? null : shadowOf(dialog).getTitle() + ": " + shadowOf(dialog).getMessage();
+        return dialog == null || dialog instanceof ProgressDialog ? null : shadowOf(dialog).getTitle() + ": " + shadowOf(dialog).getMessage();
     }
 
     @Test

@@ -93,7 +93,8 @@ public class WishLitstFragment extends Fragment implements ItemClickListener {
 
     /**
      * Posts flag "1" to API_APP_WISHLIST and sends user_id only when logged in. The dashboard
-     * loader stays visible until success is 1 or 0, or a network error arrives.
+     * loader stays visible until success is 1 or 0, a reply it cannot read, or a network error
+     * arrives.
      */
     void AppWishList() {
 
@@ -147,6 +148,7 @@ public class WishLitstFragment extends Fragment implements ItemClickListener {
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            DashboardActivity.animationView.setVisibility(View.GONE);
                         }
                     }
                 },
@@ -188,12 +190,14 @@ public class WishLitstFragment extends Fragment implements ItemClickListener {
 
 
     /**
-     * Asks the server to drop prod_id. pos is the adapter position taken at click time and is
-     * removed only after success is 1.
+     * Asks the server to drop prod_id. The item at pos, the adapter position taken at click time,
+     * is removed wherever it then stands, only after success is 1.
      */
     void RemoveWishList(final String prod_id, final int pos) {
+        final ProductListModelClass item = mWishList.get(pos);
         ProgressDialog progressDialog = new ProgressDialog(mContext);
         progressDialog.setMessage("Loading wait...");
+        progressDialog.show();
         StringRequest stringRequest2 = new StringRequest(Request.Method.POST, ConfigApi.API_APP_WISHLIST,
                 new Response.Listener<String>() {
                     @Override
@@ -208,7 +212,9 @@ public class WishLitstFragment extends Fragment implements ItemClickListener {
                             JSONObject mainData = mainObj.getJSONObject("data");
                             if (success == 1) {
                                 MessageBox.getmessage(mContext, "Wishlist", mainData.getString("msg") + "");
-                                adapter.removeAt(pos);
+                                if (mWishList.indexOf(item) >= 0) {
+                                    adapter.removeAt(mWishList.indexOf(item));
+                                }
                                 // Removing the last row brings back the no-record text.
                                 if (adapter.getItemCount() == 0) {
                                     no_record_found.setVisibility(View.VISIBLE);
@@ -229,6 +235,7 @@ public class WishLitstFragment extends Fragment implements ItemClickListener {
                     public void onErrorResponse(VolleyError error) {
 
                         VolleyLog.d("dff", "FeesDetailsError : " + error.getMessage());
+                        progressDialog.dismiss();
                     }
                 }) {
 

@@ -73,6 +73,10 @@ public class SecondLevelNodeViewBinder extends BaseNodeViewBinder {
                         }
                     }
                 });
+            } else {
+                // A holder that showed a leaf drops its listener, so taps reach the expand toggle.
+                textView.setOnClickListener(null);
+                textView.setClickable(false);
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -80,6 +84,7 @@ public class SecondLevelNodeViewBinder extends BaseNodeViewBinder {
         // INVISIBLE keeps the arrow's space, so labels line up whether or not the node has
         // children.
         imageView.setVisibility(treeNode.hasChild() ? View.VISIBLE : View.INVISIBLE);
+        onNodeToggled(treeNode, treeNode.isExpanded());
     }
 
     @Override
