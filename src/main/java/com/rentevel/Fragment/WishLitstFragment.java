@@ -212,8 +212,9 @@ public class WishLitstFragment extends Fragment implements ItemClickListener {
                             JSONObject mainData = mainObj.getJSONObject("data");
                             if (success == 1) {
                                 MessageBox.getmessage(mContext, "Wishlist", mainData.getString("msg") + "");
-                                if (mWishList.indexOf(item) >= 0) {
-                                    adapter.removeAt(mWishList.indexOf(item));
+                                int at = mWishList.indexOf(item);
+                                if (at >= 0) {
+                                    adapter.removeAt(at);
                                 }
                                 // Removing the last row brings back the no-record text.
                                 if (adapter.getItemCount() == 0) {
