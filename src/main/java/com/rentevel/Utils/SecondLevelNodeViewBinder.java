@@ -36,8 +36,8 @@ public class SecondLevelNodeViewBinder extends BaseNodeViewBinder {
     public SecondLevelNodeViewBinder(View itemView) {
         super(itemView);
         this.context = itemView.getContext();
-        this.textView = (TextView) itemView.findViewById(R.id.lblListItem);
-        this.imageView = (ImageView) itemView.findViewById(R.id.imgSelect);
+        this.textView = itemView.findViewById(R.id.lblListItem);
+        this.imageView = itemView.findViewById(R.id.imgSelect);
     }
 
     @Override
