@@ -99,7 +99,7 @@ public class WishLitstFragment extends Fragment implements ItemClickListener {
     void AppWishList() {
 
         DashboardActivity.animationView.setVisibility(View.VISIBLE);
-        StringRequest stringRequest2 = new StringRequest(Request.Method.POST, ConfigApi.API_APP_WISHLIST,
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, ConfigApi.API_APP_WISHLIST,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -172,8 +172,8 @@ public class WishLitstFragment extends Fragment implements ItemClickListener {
                 return params;
             }
         };
-        stringRequest2.setRetryPolicy(policy);
-        AppController.getInstance().addToRequestQueue(stringRequest2);
+        stringRequest.setRetryPolicy(policy);
+        AppController.getInstance().addToRequestQueue(stringRequest);
     }
 
     @Override
@@ -198,7 +198,7 @@ public class WishLitstFragment extends Fragment implements ItemClickListener {
         ProgressDialog progressDialog = new ProgressDialog(mContext);
         progressDialog.setMessage("Loading wait...");
         progressDialog.show();
-        StringRequest stringRequest2 = new StringRequest(Request.Method.POST, ConfigApi.API_APP_WISHLIST,
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, ConfigApi.API_APP_WISHLIST,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -252,7 +252,7 @@ public class WishLitstFragment extends Fragment implements ItemClickListener {
                 return params;
             }
         };
-        stringRequest2.setRetryPolicy(policy);
-        AppController.getInstance().addToRequestQueue(stringRequest2);
+        stringRequest.setRetryPolicy(policy);
+        AppController.getInstance().addToRequestQueue(stringRequest);
     }
 }
