@@ -211,7 +211,7 @@ public class WishLitstFragment extends Fragment implements ItemClickListener {
                             // object skips both branches.
                             JSONObject mainData = mainObj.getJSONObject("data");
                             if (success == 1) {
-                                MessageBox.getmessage(mContext, "Wishlist", mainData.getString("msg") + "");
+                                MessageBox.getmessage(mContext, "Wishlist", mainData.getString("msg"));
                                 int at = mWishList.indexOf(item);
                                 if (at >= 0) {
                                     adapter.removeAt(at);
@@ -223,7 +223,7 @@ public class WishLitstFragment extends Fragment implements ItemClickListener {
                             } else if (success == 0) {
                                 // The server's failure message is shown only to logged-in users.
                                 if (shared.isLoggedIn()) {
-                                    MessageBox.getmessage(mContext, "Wishlist", mainData.getString("msg") + "");
+                                    MessageBox.getmessage(mContext, "Wishlist", mainData.getString("msg"));
                                 }
                             }
                         } catch (JSONException e) {
