@@ -64,7 +64,7 @@ public class WishLitstFragment extends Fragment implements ItemClickListener {
      * the retry's timeout grows to 200000 ms. The same policy instance is given to both requests
      * below.
      */
-    RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 1, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
+    RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
     private Shared shared;
 
 
