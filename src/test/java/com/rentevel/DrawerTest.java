@@ -32,7 +32,7 @@ import me.texy.treeview.TreeNode;
 
 import shop.ShopServer;
 
-/** J3 (browse the category tree in the drawer) and J4 (open a leaf category). */
+/** Browsing the category tree in the drawer and opening a leaf category. */
 @RunWith(RobolectricTestRunner.class)
 public class DrawerTest {
 

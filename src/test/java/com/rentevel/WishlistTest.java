@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import shop.ShopServer;
 
-/** J1 (view the wishlist) and J2 (remove an item) against the shop stand-in. */
+/** Viewing the wishlist and removing an item, against the shop stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class WishlistTest {
 
