@@ -59,7 +59,6 @@ public class DashboardActivity extends FragmentActivity {
                             TreeNode root = new TreeNode(null);
                             addCategories(root, obj.getJSONArray("data"));
                             ViewGroup pane = findViewById(R.id.category_pane);
-                            pane.removeAllViews();
                             pane.addView(new TreeView(root, this,
                                     (itemView, level) -> new SecondLevelNodeViewBinder(itemView)).getView());
                         }
